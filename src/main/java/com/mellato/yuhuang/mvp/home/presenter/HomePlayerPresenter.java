@@ -218,7 +218,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                     }
                 }, throwable -> {
                     mView.dimissProgressDialog();
-                    LogUtils.e("throwable:" + throwable.message);
+                    LogUtils.e("throwable:" + throwable.getMessage());
 
                 }));
 
@@ -445,7 +445,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                 .compose(RxUtil.exceptionTransformer())
                 .subscribe(s -> {
                 }, throwable -> {
-                    LogUtils.e(throwable.message);
+                    LogUtils.e(throwable.getMessage());
                 }));
     }
 
@@ -544,7 +544,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                     }
 
                 }, throwable -> {
-                    LogUtils.e(throwable.message);
+                    LogUtils.e(throwable.getMessage());
                     mView.dimissProgressDialog();
                 }));
     }
@@ -559,7 +559,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                     mView.dimissProgressDialog();
                     ToastUitl.showLong(response.getMsg());
                 }, throwable -> {
-                    LogUtils.e(throwable.message);
+                    LogUtils.e(throwable.getMessage());
                     mView.dimissProgressDialog();
                 }));
     }

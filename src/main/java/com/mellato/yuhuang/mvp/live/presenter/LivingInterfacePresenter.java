@@ -195,7 +195,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             ToastUitl.showLong(dataBeanBaseResponeBean.getMsg());
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable e) throws Exception {
                         LogUtils.e(e.message);
@@ -241,7 +241,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             }
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e(throwable.message);
@@ -300,7 +300,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                         public void accept(BaseResponeBean<String> stringBaseResponeBean) throws Exception {
 
                         }
-                    }, new Consumer<ResponseThrowable>() {
+                    }, (Consumer) new Consumer<ResponseThrowable>() {
                         @Override
                         public void accept(ResponseThrowable responseThrowable) throws Exception {
 
@@ -344,7 +344,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     public void accept(BaseResponeBean<String> stringBaseResponeBean) throws Exception {
 
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                     }
@@ -383,7 +383,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             mView.setShowTime(showTime);
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e(throwable.message);
@@ -411,7 +411,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     public void accept(BaseResponeBean<String> bean) throws Exception {
                         mView.dimissProgressDialog();
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e(throwable.message);
@@ -451,7 +451,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             ToastUitl.showShort(bean.getMsg());
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e("throwable:" + throwable.message);
@@ -477,7 +477,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             ToastUitl.showShort(bean.getMsg());
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(@NonNull ResponseThrowable t) throws Exception {
                         ToastUitl.showShort(t.getMessage());
@@ -508,7 +508,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             ToastUitl.showShort(bean.getStatus());
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e(throwable.message);
@@ -538,7 +538,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                             ToastUitl.showLong(bean.getMsg());
                         }
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(@NonNull ResponseThrowable throwable) throws Exception {
                     }
@@ -561,7 +561,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     @Override
                     public void accept(BaseResponeBean<String> stringBaseResponeBean) throws Exception {
                     }
-                }, new Consumer<ResponseThrowable>() {
+                }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                     }

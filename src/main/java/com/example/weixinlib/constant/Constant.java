@@ -1,0 +1,6 @@
+package com.example.weixinlib.constant;
+
+public class Constant {
+    public static String WECHAT_APPID;
+    public static String WECHAT_SECRET;
+}

@@ -1,0 +1,4 @@
+package com.mellato.yuhuang.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package com.mellato.yuhuang.event;
+
+public class AttentEvent {
+}

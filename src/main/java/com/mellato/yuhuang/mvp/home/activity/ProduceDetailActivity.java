@@ -1,0 +1,26 @@
+package com.mellato.yuhuang.mvp.home.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.mellato.yuhuang.R;
+import com.mellato.yuhuang.base.SimpleActivity;
+
+public class ProduceDetailActivity extends SimpleActivity {
+
+    public static void open(Context context, String goodsId, int type) {
+        Intent intent = new Intent(context, ProduceDetailActivity.class);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void initEventAndData() {
+    }
+}

@@ -1,0 +1,46 @@
+package com.mellato.yuhuang.mvp.model.testmodel;
+
+/**
+ * One entry of the mine tab's grids: the backend's id, its picture (or a local icon) and name.
+ */
+public class MineServesBean {
+    private int itemId;
+    private String imageUrl;
+    private int imageRes;
+    private String name;
+    private double width;
+    private double height;
+
+    public MineServesBean(int itemId, String imageUrl, int imageRes, String name, double width, double height) {
+        this.itemId = itemId;
+        this.imageUrl = imageUrl;
+        this.imageRes = imageRes;
+        this.name = name;
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public int getImageRes() {
+        return imageRes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public double getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mellato.yuhuang.wxapi;
+
+import android.app.Activity;
+
+/**
+ * Started by WeChat with its reply.
+ */
+public class WXPayEntryActivity extends Activity {
+}

@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Replacement backend: the Service endpoints.
+ */
+class ServiceApi {
+
+    static void register(Backend backend) {
+    }
+}

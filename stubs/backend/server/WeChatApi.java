@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * Replacement backend: the WeChat endpoints.
+ */
+class WeChatApi {
+
+    static void register(Backend backend) {
+    }
+}

@@ -1,0 +1,9 @@
+// Replacement for TUIKit (not served): builds messages.
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+public class MessageInfoUtil {
+
+    public static MessageInfo buildCustomMessage(String data, String description) {
+        return new MessageInfo();
+    }
+}
