@@ -24,7 +24,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class Backend {
@@ -39,6 +41,11 @@ public class Backend {
      */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    /**
+     * Each user's cart lines ({goods_id, sku_id, num}) and followed live program ids.
+     */
+    final Map<Integer, List<JsonObject>> carts = new HashMap<>();
+    final Map<Integer, Set<Integer>> follows = new HashMap<>();
     /**
      * Added to the clock, so a test can let codes and other deadlines pass.
      */
