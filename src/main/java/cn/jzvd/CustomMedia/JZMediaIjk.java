@@ -1,15 +1,20 @@
 package cn.jzvd.CustomMedia;
 
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.view.Surface;
 import android.graphics.SurfaceTexture;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Jzvd's player on ijkplayer.
  */
-public class JZMediaIjk extends JZMediaInterface {
+public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener {
+    public IjkMediaPlayer ijkMediaPlayer;
 
     public JZMediaIjk(Jzvd jzvd) {
         super(jzvd);
@@ -17,53 +22,97 @@ public class JZMediaIjk extends JZMediaInterface {
 
     @Override
     public void start() {
+        mMediaHandler.post(() -> ijkMediaPlayer.start());
     }
 
     @Override
     public void prepare() {
+        release();
+        mMediaHandlerThread = new HandlerThread("JZVD");
+        mMediaHandlerThread.start();
+        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
+        handler = new Handler();
+        mMediaHandler.post(() -> {
+            try {
+                ijkMediaPlayer = new IjkMediaPlayer();
+                ijkMediaPlayer.setOnPreparedListener(this);
+                ijkMediaPlayer.setOnCompletionListener(this);
+                ijkMediaPlayer.setLooping(jzvd.jzDataSource.looping);
+                ijkMediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString(), jzvd.jzDataSource.headerMap);
+                ijkMediaPlayer.prepareAsync();
+                ijkMediaPlayer.setSurface(new Surface(SAVED_SURFACE));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
     }
 
     @Override
     public void pause() {
+        mMediaHandler.post(() -> ijkMediaPlayer.pause());
     }
 
     @Override
     public boolean isPlaying() {
-        return false;
+        return ijkMediaPlayer.isPlaying();
     }
 
     @Override
     public void seekTo(long time) {
+        mMediaHandler.post(() -> ijkMediaPlayer.seekTo(time));
     }
 
     @Override
     public void release() {
+        if (mMediaHandler != null && mMediaHandlerThread != null && ijkMediaPlayer != null) {
+            HandlerThread thread = mMediaHandlerThread;
+            IjkMediaPlayer player = ijkMediaPlayer;
+            SAVED_SURFACE = null;
+            mMediaHandler.post(() -> {
+                player.setSurface(null);
+                player.release();
+                thread.quit();
+            });
+            ijkMediaPlayer = null;
+        }
     }
 
     @Override
     public long getCurrentPosition() {
-        return 0;
+        return ijkMediaPlayer != null ? ijkMediaPlayer.getCurrentPosition() : 0;
     }
 
     @Override
     public long getDuration() {
-        return 0;
+        return ijkMediaPlayer != null ? ijkMediaPlayer.getDuration() : 0;
     }
 
     @Override
     public void setVolume(float leftVolume, float rightVolume) {
+        if (mMediaHandler != null) {
+            mMediaHandler.post(() -> ijkMediaPlayer.setVolume(leftVolume, rightVolume));
+        }
     }
 
     @Override
     public void setSpeed(float speed) {
+        ijkMediaPlayer.setSpeed(speed);
     }
 
     @Override
     public void setSurface(Surface surface) {
+        ijkMediaPlayer.setSurface(surface);
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        // The first surface starts playback; a later texture view (another screen) shows that one.
+        if (SAVED_SURFACE == null) {
+            SAVED_SURFACE = surface;
+            prepare();
+        } else {
+            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
+        }
     }
 
     @Override
@@ -77,5 +126,15 @@ public class JZMediaIjk extends JZMediaInterface {
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+
+    @Override
+    public void onPrepared(IMediaPlayer mp) {
+        handler.post(() -> jzvd.onPrepared());
+    }
+
+    @Override
+    public void onCompletion(IMediaPlayer mp) {
+        handler.post(() -> jzvd.onAutoCompletion());
     }
 }
