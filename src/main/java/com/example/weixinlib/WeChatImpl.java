@@ -431,7 +431,7 @@ public class WeChatImpl implements CallBack {
 	 */
     private void getAccessToken(String code) {
 
-        String access_token = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + Constant.WECHAT_APPID +
+        String access_token = Constant.WECHAT_API + "sns/oauth2/access_token?appid=" + Constant.WECHAT_APPID +
                 "&secret=" + Constant.WECHAT_SECRET + 
                 "&code=" + code + 
                 "&grant_type=authorization_code";
@@ -464,7 +464,7 @@ public class WeChatImpl implements CallBack {
 	 * @param data token数据
 	 */
     private void getWeiXinUserInfo(WeiXinToken data) {
-        String userinfo_url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + data.getAccess_token() +
+        String userinfo_url = Constant.WECHAT_API + "sns/userinfo?access_token=" + data.getAccess_token() +
                 "&openid=" + data.getOpenid();
 
         HTTPCaller.getInstance().get(WeiXinInfo.class, userinfo_url, null, new RequestDataCallback<WeiXinInfo>() {

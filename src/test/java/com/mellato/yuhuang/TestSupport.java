@@ -27,6 +27,7 @@ public class TestSupport {
     public static Backend startBackend() throws IOException {
         Backend backend = Backend.start(0);
         System.setProperty("base.url", backend.url());
+        com.example.weixinlib.constant.Constant.WECHAT_API = backend.url();
         return backend;
     }
 

@@ -1,9 +1,7 @@
 package com.mellato.yuhuang.wxapi;
 
-import android.app.Activity;
-
 /**
- * Started by WeChat with its reply.
+ * Started by WeChat with a pay reply; handled as WXEntryActivity does.
  */
-public class WXPayEntryActivity extends Activity {
+public class WXPayEntryActivity extends WXEntryActivity {
 }

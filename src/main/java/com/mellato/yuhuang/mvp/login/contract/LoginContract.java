@@ -1,13 +1,12 @@
 package com.mellato.yuhuang.mvp.login.contract;
 
 import com.mellato.yuhuang.base.BasePresenter;
-import com.mellato.yuhuang.base.BaseView;
 
 import java.util.List;
 
 public interface LoginContract {
 
-    interface View extends BaseView {
+    interface View extends CodeContract.View {
         void toLoginSuccess();
 
         void SendCodeSuccess(String code);

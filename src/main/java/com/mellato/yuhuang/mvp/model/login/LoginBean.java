@@ -6,10 +6,18 @@ public class LoginBean extends BaseResponeBean<LoginBean.DataBean> {
 
     public static class DataBean {
         private String token;
+        /**
+         * The IM login's signature for im_account.
+         */
+        private String user_sig;
         private UserinfoBean userinfo;
 
         public String getToken() {
             return token;
+        }
+
+        public String getUser_sig() {
+            return user_sig;
         }
 
         public UserinfoBean getUserinfo() {
