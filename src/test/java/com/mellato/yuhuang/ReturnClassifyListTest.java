@@ -1,7 +1,6 @@
 package com.mellato.yuhuang;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,7 @@ public class ReturnClassifyListTest {
         ReturnClassifyListActivity activity = Robolectric.buildActivity(ReturnClassifyListActivity.class).setup().get();
         activity.findViewById(R.id.ll_size).performClick();
 
-        assertTrue(activity.isFinishing());
+        TestSupport.until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("尺寸不符", shadowOf(activity).getResultIntent().getStringExtra("reason"));
     }
