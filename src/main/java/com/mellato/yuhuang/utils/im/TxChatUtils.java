@@ -23,6 +23,7 @@ public class TxChatUtils {
      * Unread messages of every conversation.
      */
     public long getUnReadNumber() {
+        if (!TIMManager.getInstance().isInited()) return 0;
         long count = 0;
         for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
             count += conversation.getUnreadMessageNum();
