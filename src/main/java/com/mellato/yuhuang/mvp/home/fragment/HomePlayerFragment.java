@@ -1,18 +1,29 @@
 package com.mellato.yuhuang.mvp.home.fragment;
 
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellato.yuhuang.R;
+import com.mellato.yuhuang.base.BaseActivity;
 import com.mellato.yuhuang.base.BaseFragment;
 import com.mellato.yuhuang.event.UserCountEvent;
 import com.mellato.yuhuang.mvp.home.contract.HomePlayerContract;
 import com.mellato.yuhuang.mvp.home.presenter.HomePlayerPresenter;
+import com.mellato.yuhuang.mvp.im.ChatIdentifyActivity;
 import com.mellato.yuhuang.mvp.model.mine.GetOneServiceBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 /**
  * The home feed page of the main frame.
  */
 public class HomePlayerFragment extends BaseFragment<HomePlayerPresenter> implements HomePlayerContract.View {
+    private SmartRefreshLayout mHomeTrl;
+    private TextView mTvTipCount;
+    private GetOneServiceBean kf;
 
     @Override
     protected void initInject() {
@@ -26,26 +37,70 @@ public class HomePlayerFragment extends BaseFragment<HomePlayerPresenter> implem
 
     @Override
     protected void initEventAndData() {
+        mHomeTrl = getView().findViewById(R.id.home_trl);
+        mTvTipCount = getView().findViewById(R.id.tv_tip_count);
+        RecyclerView mRvHome = getView().findViewById(R.id.rv_home);
+        // the refresh kernel brings no header or footer of its own
+        mHomeTrl.setRefreshHeader(new RefreshHeaderWrapper(tip("刷新中…")));
+        mHomeTrl.setRefreshFooter(new RefreshFooterWrapper(tip("加载中…")));
+        mPresenter.initRecyclerView(mRvHome);
+        mPresenter.setRefreshData(mHomeTrl, mRvHome);
+        mPresenter.getHomeData(null);
+        mPresenter.getHomeService();
+    }
+
+    private TextView tip(String text) {
+        TextView tip = new TextView(mContext);
+        tip.setText(text);
+        return tip;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mPresenter.getMsgNumber();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mPresenter.cleanPlay();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.destory();
+        super.onDestroyView();
     }
 
     @Override
     public void showProgressDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressDialog();
+        }
     }
 
     @Override
     public void dimissProgressDialog() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dimissProgressDialog();
+        }
     }
 
     @Override
     public void getLiveData() {
+        mPresenter.getHotLiveList(mHomeTrl);
     }
 
     @Override
     public void goHomeKf() {
+        // kf is set by bindKf once getHomeService has answered.
+        ChatIdentifyActivity.open(mContext, kf.getData().getService_im_account(), kf.getData().getNickname(), "" + kf.getData().getUser_id(), kf.getData().getLink());
     }
 
     @Override
     public void bindKf(GetOneServiceBean kf) {
+        this.kf = kf;
     }
 
     @Override
@@ -54,5 +109,6 @@ public class HomePlayerFragment extends BaseFragment<HomePlayerPresenter> implem
 
     @Override
     public void UserCountEvent(UserCountEvent event) {
+        mPresenter.setPortCount(mTvTipCount, event.count);
     }
 }

@@ -79,13 +79,12 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
         mHomeTrl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page only advances while another page exists. Past the last page the current
-                // page is fetched again, and the footer is forced closed after 1500 ms.
+                // The page only advances while another page exists. Past the last page nothing is
+                // fetched, and the footer is forced closed after 1500 ms.
                 if ((pageIndex + 1) <= pageTotal) {
                     pageIndex = pageIndex + 1;
                     getHotLiveList(mHomeTrl);
                 } else {
-                    getHotLiveList(mHomeTrl);
                     refreshLayout.finishLoadMore(1500);
                 }
 
