@@ -1,5 +1,6 @@
 // Stand-in for the LiteAV live player (its native player loads on no machine here): keeps the
-// stream url and the play state, and reports the begin event (2004) once playing starts.
+// stream url and the play state, and reports the begin event (2004) once playing starts. Its view's
+// tag is the player, and reportEvent hands it another event of the stream (a drop, an end).
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public class TXLivePlayer {
 
     public void setPlayerView(TXCloudVideoView view) {
         this.playerView = view;
+        view.setTag(this);
     }
 
     public void setPlayListener(ITXLivePlayListener listener) {
@@ -37,6 +39,10 @@ public class TXLivePlayer {
             }
         });
         return 0;
+    }
+
+    public void reportEvent(int event) {
+        listener.onPlayEvent(event, new Bundle());
     }
 
     public void setRenderMode(int mode) {

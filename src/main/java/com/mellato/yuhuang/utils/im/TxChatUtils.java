@@ -1,10 +1,24 @@
 package com.mellato.yuhuang.utils.im;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.mellato.yuhuang.event.ClosePlayerEvent;
+import com.mellato.yuhuang.event.RefreshDataEvent;
+import com.mellato.yuhuang.event.RoomUserChangeEvent;
+import com.mellato.yuhuang.event.ShowPayOrderEvent;
+import com.mellato.yuhuang.mvp.model.login.LoginBean;
+import com.mellato.yuhuang.utils.DataUtils;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+
+import java.nio.charset.StandardCharsets;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The live room's IM calls, over the IM SDK.
@@ -17,6 +31,47 @@ public class TxChatUtils {
             instance = new TxChatUtils();
         }
         return instance;
+    }
+
+    private TxChatUtils() {
+        TIMManager.getInstance().addMessageListener(messages -> {
+            for (TIMMessage message : messages) {
+                for (int i = 0; i < message.getElementCount(); i++) {
+                    if (message.getConversation().getType() == TIMConversationType.Group && message.getElement(i) instanceof TIMCustomElem) {
+                        postRoomEvent((TIMCustomElem) message.getElement(i));
+                    }
+                }
+            }
+            return false;
+        });
+    }
+
+    /**
+     * A room group's custom message (desc: its kind, data: JSON) becomes the live room's event;
+     * one naming an im_account is for that viewer alone.
+     */
+    private void postRoomEvent(TIMCustomElem elem) {
+        JSONObject json = JSON.parseObject(new String(elem.getData(), StandardCharsets.UTF_8));
+        LoginBean.DataBean login = DataUtils.getLoginDatas();
+        if (json.containsKey("im_account") && (login == null || !json.getString("im_account").equals(login.getUserinfo().getIm_account()))) {
+            return;
+        }
+        switch (String.valueOf(elem.getDesc())) {
+            case "userChange":
+                EventBus.getDefault().post(new RoomUserChangeEvent(json.getIntValue("userCount")));
+                break;
+            case "refresh":
+                EventBus.getDefault().post(new RefreshDataEvent());
+                break;
+            case "closePlayer":
+                EventBus.getDefault().post(new ClosePlayerEvent());
+                break;
+            case "payOrder":
+                EventBus.getDefault().post(new ShowPayOrderEvent(json.getString("imageUrl"), json.getString("title"), json.getString("goodsPrice"), json.getString("orderId")));
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -431,6 +431,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
     public void initRoomLive(LiveInfoBean.DataBean data) {
         checkNeedPermission();
         this.data = data;
+        App.livePasswordSave.put(roomId, password);
         // url is overwritten with the live stream URL, which the floating-window hand-off later
         // uses.
         mPresenter.initVideoView(data.getRtmp_url(),mIvLoadingBg);
@@ -463,6 +464,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         if(TextUtils.isEmpty(groupId)){
             groupId=data.getIm_group_id();
             mPresenter.joinGroup(groupId,data);
+            mPresenter.getLiveToolsList(roomId);
         }
 
         // 直播间客服

@@ -90,9 +90,10 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     case -2301:
                     case 2006:
 
-                        // Only the first disconnect or end event triggers a rebuild; every later
-                        // one returns here.
+                        // Only the first disconnect or end event triggers a rebuild; a later one
+                        // ends the room.
                         if (errorTime != 0) {
+                            mView.playEndOrError();
                             return;
                         }
 
@@ -465,7 +466,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
     public void sendMsg(String msg) {
         if (mView.getInfo() == null) return;
         addSubscribe(Http.getInstance(mContext).
-                sendMsg(msg,mView.getInfo().getId()).
+                sendMsg(BadWordUtil.replaceBadWord(msg),mView.getInfo().getId()).
                 compose(RxUtil.<BaseSimpleBean>rxSchedulers()).
                 compose(RxUtil.<BaseSimpleBean>exceptionTransformer()).
                 subscribe(new Consumer<BaseSimpleBean>() {

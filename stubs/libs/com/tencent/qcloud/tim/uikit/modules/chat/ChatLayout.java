@@ -54,5 +54,6 @@ public class ChatLayout extends LinearLayout {
     }
 
     public void sendMessage(MessageInfo message, boolean retry) {
+        messageLayout.addMessage(message);
     }
 }

@@ -4,6 +4,9 @@ package com.tencent.qcloud.tim.uikit.modules.message;
 public class MessageInfoUtil {
 
     public static MessageInfo buildCustomMessage(String data, String description) {
-        return new MessageInfo();
+        MessageInfo info = new MessageInfo();
+        info.setData(data);
+        info.setDescription(description);
+        return info;
     }
 }
