@@ -124,14 +124,14 @@ public class HomeFeedTest {
         assertEquals("im_1002", kf.getStringExtra("imAccount"));
 
         row(4).performClick();
-        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra("roomId"));
+        assertEquals("501", shadowOf(activity).getNextStartedActivity().getStringExtra("roomId"));
         row(4).findViewById(R.id.live_like).performClick();
         row(8).performClick();
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProduceDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("101", goods.getStringExtra("goodsId"));
 
-        // programs 2 and 4 share their anchor
+        // programs 501 and 504 share their anchor
         assertEquals(1, Http.getInstance(activity).getHotLiveList(1, 1, 1).blockingFirst().getData().getLive_program_list().get(3).getAssist_num());
     }
 
