@@ -2,10 +2,15 @@ package com.mellato.yuhuang.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
 
 import com.example.weixinlib.WeixinInitialize;
 import com.mellato.yuhuang.R;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +38,15 @@ public class App extends Application {
         instance = this;
         Hawk.init(this).build();
         WeixinInitialize.initialize(getString(R.string.wechat_app_id), getString(R.string.wechat_app_secret));
+        // The refresh kernel brings no header or footer of its own; without them it never refreshes.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(tip(context, "刷新中…")));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(tip(context, "加载中…")));
+    }
+
+    private static TextView tip(Context context, String text) {
+        TextView tip = new TextView(context);
+        tip.setText(text);
+        return tip;
     }
 
     public void addActivity(Activity activity) {

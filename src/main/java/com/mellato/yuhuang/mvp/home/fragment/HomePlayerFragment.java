@@ -14,8 +14,6 @@ import com.mellato.yuhuang.mvp.home.presenter.HomePlayerPresenter;
 import com.mellato.yuhuang.mvp.im.ChatIdentifyActivity;
 import com.mellato.yuhuang.mvp.model.mine.GetOneServiceBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 /**
  * The home feed page of the main frame.
@@ -40,19 +38,10 @@ public class HomePlayerFragment extends BaseFragment<HomePlayerPresenter> implem
         mHomeTrl = getView().findViewById(R.id.home_trl);
         mTvTipCount = getView().findViewById(R.id.tv_tip_count);
         RecyclerView mRvHome = getView().findViewById(R.id.rv_home);
-        // the refresh kernel brings no header or footer of its own
-        mHomeTrl.setRefreshHeader(new RefreshHeaderWrapper(tip("刷新中…")));
-        mHomeTrl.setRefreshFooter(new RefreshFooterWrapper(tip("加载中…")));
         mPresenter.initRecyclerView(mRvHome);
         mPresenter.setRefreshData(mHomeTrl, mRvHome);
         mPresenter.getHomeData(null);
         mPresenter.getHomeService();
-    }
-
-    private TextView tip(String text) {
-        TextView tip = new TextView(mContext);
-        tip.setText(text);
-        return tip;
     }
 
     @Override
