@@ -14,7 +14,6 @@ public class TXLivePlayer {
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener listener;
-    private TXCloudVideoView playerView;
     private String url;
     private boolean playing;
 
@@ -22,7 +21,6 @@ public class TXLivePlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        this.playerView = view;
         view.setTag(this);
     }
 
@@ -74,9 +72,5 @@ public class TXLivePlayer {
 
     public String getUrl() {
         return url;
-    }
-
-    public TXCloudVideoView getPlayerView() {
-        return playerView;
     }
 }

@@ -2,22 +2,12 @@ package com.mellato.yuhuang.mvp.customer_service;
 
 import android.content.Context;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 import com.mellato.yuhuang.utils.IntentUtil;
 
-public class CustomerServiceListActivity extends SimpleActivity {
+public class CustomerServiceListActivity extends PlainActivity {
 
     public static void open(Context context) {
         IntentUtil.startActivity(context, CustomerServiceListActivity.class);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

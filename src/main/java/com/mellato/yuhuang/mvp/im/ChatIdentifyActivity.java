@@ -3,10 +3,9 @@ package com.mellato.yuhuang.mvp.im;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 
-public class ChatIdentifyActivity extends SimpleActivity {
+public class ChatIdentifyActivity extends PlainActivity {
 
     public static void open(Context context, String imAccount, String name, String userId, String link) {
         Intent intent = new Intent(context, ChatIdentifyActivity.class);
@@ -15,14 +14,5 @@ public class ChatIdentifyActivity extends SimpleActivity {
         intent.putExtra("userId", userId);
         intent.putExtra("link", link);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

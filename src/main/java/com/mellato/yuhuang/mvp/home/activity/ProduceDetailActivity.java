@@ -3,24 +3,14 @@ package com.mellato.yuhuang.mvp.home.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 
-public class ProduceDetailActivity extends SimpleActivity {
+public class ProduceDetailActivity extends PlainActivity {
 
     public static void open(Context context, String goodsId, int type) {
         Intent intent = new Intent(context, ProduceDetailActivity.class);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("type", type);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

@@ -2,22 +2,12 @@ package com.mellato.yuhuang.mvp.identify.activity;
 
 import android.content.Context;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 import com.mellato.yuhuang.utils.IntentUtil;
 
-public class CertificateQueryActivity extends SimpleActivity {
+public class CertificateQueryActivity extends PlainActivity {
 
     public static void open(Context context) {
         IntentUtil.startActivity(context, CertificateQueryActivity.class);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

@@ -3,10 +3,9 @@ package com.mellato.yuhuang.mvp.login.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 
-public class SecuritySettingActivity extends SimpleActivity {
+public class SecuritySettingActivity extends PlainActivity {
 
     public static void open(Context context, int loginType, String openId, String unionId, String accessToken) {
         Intent intent = new Intent(context, SecuritySettingActivity.class);
@@ -15,14 +14,5 @@ public class SecuritySettingActivity extends SimpleActivity {
         intent.putExtra("unionId", unionId);
         intent.putExtra("accessToken", accessToken);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

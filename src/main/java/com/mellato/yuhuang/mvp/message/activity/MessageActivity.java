@@ -3,23 +3,13 @@ package com.mellato.yuhuang.mvp.message.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 
-public class MessageActivity extends SimpleActivity {
+public class MessageActivity extends PlainActivity {
 
     public static void open(Context context, int type) {
         Intent intent = new Intent(context, MessageActivity.class);
         intent.putExtra("type", type);
         context.startActivity(intent);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

@@ -2,22 +2,12 @@ package com.mellato.yuhuang.mvp.mine.activity;
 
 import android.content.Context;
 
-import com.mellato.yuhuang.R;
-import com.mellato.yuhuang.base.SimpleActivity;
+import com.mellato.yuhuang.base.PlainActivity;
 import com.mellato.yuhuang.utils.IntentUtil;
 
-public class AboutUsActivity extends SimpleActivity {
+public class AboutUsActivity extends PlainActivity {
 
     public static void open(Context context) {
         IntentUtil.startActivity(context, AboutUsActivity.class);
-    }
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initEventAndData() {
     }
 }

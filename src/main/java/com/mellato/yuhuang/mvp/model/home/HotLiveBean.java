@@ -35,9 +35,7 @@ public class HotLiveBean extends BaseResponeBean<HotLiveBean.DataBean> {
             private String rtmp_url;
             private String live_room;
             private String live_man;
-            private String head_pic;
             private String cover;
-            private int views_number;
             private int anchor_id;
             private int assist_num;
 
@@ -61,16 +59,8 @@ public class HotLiveBean extends BaseResponeBean<HotLiveBean.DataBean> {
                 return live_man;
             }
 
-            public String getHead_pic() {
-                return head_pic;
-            }
-
             public String getCover() {
                 return cover;
-            }
-
-            public int getViews_number() {
-                return views_number;
             }
 
             public int getAnchor_id() {

@@ -10,7 +10,6 @@ public class NavigationPicBean extends BaseResponeBean<List<NavigationPicBean.Da
         private int base_pics_id;
         private String pic_name;
         private String picture;
-        private int pic_type;
 
         public int getBase_pics_id() {
             return base_pics_id;
@@ -22,10 +21,6 @@ public class NavigationPicBean extends BaseResponeBean<List<NavigationPicBean.Da
 
         public String getPicture() {
             return picture;
-        }
-
-        public int getPic_type() {
-            return pic_type;
         }
     }
 }

@@ -8,16 +8,12 @@ public class MineServesBean {
     private String imageUrl;
     private int imageRes;
     private String name;
-    private double width;
-    private double height;
 
     public MineServesBean(int itemId, String imageUrl, int imageRes, String name, double width, double height) {
         this.itemId = itemId;
         this.imageUrl = imageUrl;
         this.imageRes = imageRes;
         this.name = name;
-        this.width = width;
-        this.height = height;
     }
 
     public int getItemId() {
@@ -34,13 +30,5 @@ public class MineServesBean {
 
     public String getName() {
         return name;
-    }
-
-    public double getWidth() {
-        return width;
-    }
-
-    public double getHeight() {
-        return height;
     }
 }
