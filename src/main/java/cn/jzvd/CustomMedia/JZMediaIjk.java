@@ -13,7 +13,9 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 /**
  * Jzvd's player on ijkplayer.
  */
-public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener {
+public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener,
+        IMediaPlayer.OnInfoListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnSeekCompleteListener,
+        IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnVideoSizeChangedListener {
     public IjkMediaPlayer ijkMediaPlayer;
 
     public JZMediaIjk(Jzvd jzvd) {
@@ -37,6 +39,11 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
                 ijkMediaPlayer = new IjkMediaPlayer();
                 ijkMediaPlayer.setOnPreparedListener(this);
                 ijkMediaPlayer.setOnCompletionListener(this);
+                ijkMediaPlayer.setOnInfoListener(this);
+                ijkMediaPlayer.setOnErrorListener(this);
+                ijkMediaPlayer.setOnSeekCompleteListener(this);
+                ijkMediaPlayer.setOnBufferingUpdateListener(this);
+                ijkMediaPlayer.setOnVideoSizeChangedListener(this);
                 ijkMediaPlayer.setLooping(jzvd.jzDataSource.looping);
                 ijkMediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString(), jzvd.jzDataSource.headerMap);
                 ijkMediaPlayer.prepareAsync();
@@ -136,5 +143,32 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
     @Override
     public void onCompletion(IMediaPlayer mp) {
         handler.post(() -> jzvd.onAutoCompletion());
+    }
+
+    @Override
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+        handler.post(() -> jzvd.onInfo(what, extra));
+        return false;
+    }
+
+    @Override
+    public boolean onError(IMediaPlayer mp, int what, int extra) {
+        handler.post(() -> jzvd.onError(what, extra));
+        return true;
+    }
+
+    @Override
+    public void onSeekComplete(IMediaPlayer mp) {
+        handler.post(() -> jzvd.onSeekComplete());
+    }
+
+    @Override
+    public void onBufferingUpdate(IMediaPlayer mp, int percent) {
+        handler.post(() -> jzvd.setBufferProgress(percent));
+    }
+
+    @Override
+    public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
+        handler.post(() -> jzvd.onVideoSizeChanged(width, height));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for ijkplayer (not served; its player is native): keeps the data source and the play
-// state; it decodes nothing, so it is prepared at once and, unless looping, a start plays to the end.
+// state; it decodes nothing, so it is prepared at once and a start renders at once and, unless
+// looping, plays to the end. It has no buffering, errors, seeking or video size to report.
 package tv.danmaku.ijk.media.player;
 
 import android.view.Surface;
@@ -10,6 +11,7 @@ import java.util.Map;
 public class IjkMediaPlayer implements IMediaPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
+    private OnInfoListener onInfoListener;
     private String dataSource;
     private boolean looping;
     private boolean playing;
@@ -20,6 +22,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void setOnCompletionListener(OnCompletionListener listener) {
         onCompletionListener = listener;
+    }
+
+    public void setOnInfoListener(OnInfoListener listener) {
+        onInfoListener = listener;
+    }
+
+    public void setOnErrorListener(OnErrorListener listener) {
+    }
+
+    public void setOnSeekCompleteListener(OnSeekCompleteListener listener) {
+    }
+
+    public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
+    }
+
+    public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
     }
 
     public void setDataSource(String path, Map<String, String> headers) throws IOException {
@@ -39,6 +57,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     public void start() {
         playing = looping;
+        onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
         if (!looping) {
             onCompletionListener.onCompletion(this);
         }
@@ -73,5 +92,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         playing = false;
         onPreparedListener = null;
         onCompletionListener = null;
+        onInfoListener = null;
     }
 }
