@@ -41,6 +41,7 @@ public class Backend {
      */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    private int lastUserId;
     /**
      * Each user's cart lines ({goods_id, sku_id, num}) and followed live program ids.
      */
@@ -164,7 +165,7 @@ public class Backend {
     }
 
     JsonObject addUser(JsonObject user) {
-        int id = users.keySet().stream().mapToInt(Integer::intValue).max().orElse(1000) + 1;
+        int id = lastUserId = Math.max(lastUserId, users.keySet().stream().mapToInt(Integer::intValue).max().orElse(1000)) + 1;
         user.addProperty("user_id", id);
         users.put(id, user);
         return user;

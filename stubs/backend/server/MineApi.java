@@ -30,6 +30,8 @@ class MineApi {
             Integer id = request.user().get("user_id").getAsInt();
             backend.users.remove(id);
             backend.tokens.values().removeIf(id::equals);
+            backend.carts.remove(id);
+            backend.follows.remove(id);
             return Backend.ok(null);
         });
     }

@@ -1,11 +1,14 @@
 package com.mellato.yuhuang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -111,6 +114,11 @@ public class HomeFeedTest {
         assertEquals("0 1 20 22 22* 22 22 70 7 7 7 7", types());
         assertEquals("3", ((TextView) rv.findViewById(R.id.home_identify_left)).getText());
         assertEquals("晨间翡翠 阿玉", ((TextView) row(3).findViewById(R.id.live_title)).getText());
+        // the placeholder cover fills its row, under the white title
+        ImageView cover = row(3).findViewById(R.id.live_cover);
+        RectF drawn = new RectF(cover.getDrawable().getBounds());
+        cover.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn.contains(0, 0, cover.getWidth(), cover.getHeight()));
         assertEquals("和田玉手镯", ((TextView) row(8).findViewById(R.id.goods_name)).getText());
     }
 

@@ -20,8 +20,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.gson.JsonObject;
 import com.mellato.yuhuang.app.App;
 import com.mellato.yuhuang.constants.Constants;
@@ -106,9 +104,6 @@ public class LiveRoomTest {
         me = TestSupport.login(mobile).getUserinfo().getUser_id();
         LivingInterfaceActivity room = enter("501");
         until(() -> !shown(room, R.id.iv_loading_bg) && beats() == 0);
-        // The info came before the pages; a side page sends it again.
-        ((ViewPager) room.findViewById(R.id.live_room_vp)).setCurrentItem(0);
-        ((ViewPager) room.findViewById(R.id.live_room_vp)).setCurrentItem(1);
         return room;
     }
 

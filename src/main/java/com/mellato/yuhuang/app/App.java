@@ -2,15 +2,13 @@ package com.mellato.yuhuang.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.widget.TextView;
 
 import com.example.weixinlib.WeixinInitialize;
 import com.mellato.yuhuang.R;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
-import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,14 +37,8 @@ public class App extends Application {
         Hawk.init(this).build();
         WeixinInitialize.initialize(getString(R.string.wechat_app_id), getString(R.string.wechat_app_secret));
         // The refresh kernel brings no header or footer of its own; without them it never refreshes.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(tip(context, "刷新中…")));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(tip(context, "加载中…")));
-    }
-
-    private static TextView tip(Context context, String text) {
-        TextView tip = new TextView(context);
-        tip.setText(text);
-        return tip;
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     public void addActivity(Activity activity) {

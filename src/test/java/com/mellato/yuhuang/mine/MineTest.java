@@ -29,12 +29,14 @@ import com.mellato.yuhuang.constants.Constants;
 import com.mellato.yuhuang.event.GoFramePageEvent;
 import com.mellato.yuhuang.mvp.home.activity.HomeActivity;
 import com.mellato.yuhuang.mvp.home.fragment.HomePlayerFragment;
+import com.mellato.yuhuang.mvp.login.activity.TranActivity;
 import com.mellato.yuhuang.mvp.mine.activity.ServiceCenterActivity;
 import com.mellato.yuhuang.mvp.mine.activity.SettingActivity;
 import com.mellato.yuhuang.mvp.mine.fragment.MineFragment;
 import com.mellato.yuhuang.network.Http;
 import com.mellato.yuhuang.utils.DataUtils;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.tencent.android.tpush.XGPushManager;
@@ -227,12 +229,17 @@ public class MineTest {
         assertEquals(".mvp.home.service.IMService", shadowOf(activity).getNextStoppedService().getComponent().getShortClassName());
         assertEquals(".service.VideoPlayerService", shadowOf(activity).getNextStoppedService().getComponent().getShortClassName());
         assertTrue(activity.isFinishing());
-        assertEquals(2, next(".mvp.login.activity.TranActivity").getIntExtra("type", 0));
+        activity = Robolectric.buildActivity(TranActivity.class, next(".mvp.login.activity.TranActivity")).setup().get();
+        next(".mvp.login.activity.LoginActivity");
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void deletedAccountsTokenIsRefused() throws IOException {
-        String token = TestSupport.login("13800000703").getToken();
+    public void deletedAccountsTokenIsRefused() throws Exception {
+        int userId = TestSupport.login("13800000703").getUserinfo().getUser_id();
+        String token = DataUtils.getLoginDatas().getToken();
+        state("carts").put(userId, Arrays.asList(1));
+        state("follows").put(userId, new HashSet<>(Arrays.asList(7)));
         open(SettingActivity.class, 0);
         tap(R.id.btn_unReg);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -245,6 +252,8 @@ public class MineTest {
         until(activity::isFinishing);
         assertTornDown();
         assertEquals(401, status(token));
+        assertFalse(state("carts").containsKey(userId) || state("follows").containsKey(userId));
+        assertTrue(TestSupport.login("13800000704").getUserinfo().getUser_id() > userId);
     }
 
     private int status(String token) throws IOException {
@@ -293,6 +302,7 @@ public class MineTest {
         refresh.autoLoadMore();
         settle(11);
         assertFalse(refresh.autoLoadMore());
+        assertEquals("No More Data", ((TextView) refresh.getRefreshFooter().getView().findViewById(ClassicsFooter.ID_TEXT_TITLE)).getText().toString());
         assertTrue(Http.getInstance(activity).getHotIssueList(4).blockingFirst().getData().getList().isEmpty());
         assertTrue(refresh.autoRefresh());
         settle(5);

@@ -710,7 +710,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         if(data==null){
             return;
         }
-        EventBus.getDefault().post(new RoomInfoEvent(data));
+        EventBus.getDefault().postSticky(new RoomInfoEvent(data));
     }
 
     @Override
@@ -852,6 +852,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         mPresenter.queryGroup(groupId,roomId);
         // Pending banner polls are dropped so they do not run against a destroyed view.
         _handler.removeMessages(GOODPAYWHAT);
+        EventBus.getDefault().removeStickyEvent(RoomInfoEvent.class);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // With the floating-window flag on, the sticky hand-off is posted again here, after the
         // keep-screen-on flag has been cleared.

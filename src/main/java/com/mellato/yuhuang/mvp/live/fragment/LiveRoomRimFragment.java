@@ -45,7 +45,7 @@ public class LiveRoomRimFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void RoomInfoEvent(RoomInfoEvent event) {
         data = event.data;
         mTvRoomInfo.setText(data.getLive_room() + "\n主播：" + data.getLive_man());

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * The launcher: loads the backend's settings, then opens the home screen for a logged-in user or
- * shows the landing screen whose button leads to login.
+ * shows the landing screen whose button leads to login (opened with type 2, the login page itself).
  */
 public class TranActivity extends SimpleActivity {
     private Disposable configRequest;
@@ -57,6 +57,9 @@ public class TranActivity extends SimpleActivity {
     private void goNext() {
         if (DataUtils.getLoginDatas() != null) {
             HomeActivity.open(this, 0);
+            finish();
+        } else if (getIntent().getIntExtra("type", 0) == 2) {
+            IntentUtil.startActivity(this, LoginActivity.class);
             finish();
         } else {
             findViewById(R.id.ll_landing).setVisibility(View.VISIBLE);
