@@ -41,7 +41,7 @@ public class Backend {
      */
     final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
-    private int lastUserId;
+    private int lastUserId = 1000;
     /**
      * Each user's cart lines ({goods_id, sku_id, num}) and followed live program ids.
      */
@@ -105,7 +105,9 @@ public class Backend {
     public Backend(int port) throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (JsonElement user : data.getAsJsonArray("users")) {
-            users.put(user.getAsJsonObject().get("user_id").getAsInt(), user.getAsJsonObject());
+            int id = user.getAsJsonObject().get("user_id").getAsInt();
+            users.put(id, user.getAsJsonObject());
+            lastUserId = Math.max(lastUserId, id);
         }
         route("api/config", request -> ok(data.get("config")));
         LoginApi.register(this);
@@ -165,7 +167,7 @@ public class Backend {
     }
 
     JsonObject addUser(JsonObject user) {
-        int id = lastUserId = Math.max(lastUserId, users.keySet().stream().mapToInt(Integer::intValue).max().orElse(1000)) + 1;
+        int id = ++lastUserId;
         user.addProperty("user_id", id);
         users.put(id, user);
         return user;
