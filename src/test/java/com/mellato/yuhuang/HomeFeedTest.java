@@ -1,6 +1,7 @@
 package com.mellato.yuhuang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellato.yuhuang.event.UserCountEvent;
+import com.mellato.yuhuang.mvp.home.activity.HomeActivity;
 import com.mellato.yuhuang.mvp.home.activity.ProduceDetailActivity;
 import com.mellato.yuhuang.mvp.home.adapter.HomeItemAdapter;
 import com.mellato.yuhuang.mvp.home.fragment.HomePlayerFragment;
@@ -38,8 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
@@ -207,7 +210,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aFailedLiveRequestLeavesTheGoodsUnloaded() {
+    public void aFailedLiveRequestStillLoadsTheGoodsAndEndsTheRefresh() {
         open();
         // the home data has answered; the live request, made on its completion, finds no backend
         System.setProperty("base.url", "http://127.0.0.1:1/");
@@ -215,7 +218,26 @@ public class HomeFeedTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         System.setProperty("base.url", backend.url());
-        TestSupport.until(() -> ShadowLog.getLogsForTag("yuhuang").stream().anyMatch(log -> log.msg.startsWith("error:")));
-        assertEquals("0 1", types());
+        TestSupport.until(() -> adapter.getItemCount() == 7);
+        assertEquals("0 1 70 7 7 7 7", types());
+        // a pull to refresh with no backend at all
+        SmartRefreshLayout trl = activity.findViewById(R.id.home_trl);
+        System.setProperty("base.url", "http://127.0.0.1:1/");
+        trl.autoRefresh();
+        settle();
+        assertFalse(trl.isRefreshing());
+    }
+
+    @Test
+    public void aFailedServiceRequestClosesItsDialog() {
+        activity = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("page", 0)).setup().get();
+        adapter = (HomeItemAdapter) ((RecyclerView) activity.findViewById(R.id.rv_home)).getAdapter();
+        TestSupport.until(() -> adapter.getItemCount() == 12);
+        HomePlayerPresenter presenter = ReflectionHelpers.getField(activity.getSupportFragmentManager().getFragments().get(0), "mPresenter");
+        System.setProperty("base.url", "http://127.0.0.1:1/");
+        presenter.getHomeService();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

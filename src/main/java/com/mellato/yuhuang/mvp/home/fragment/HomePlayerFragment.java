@@ -83,7 +83,10 @@ public class HomePlayerFragment extends BaseFragment<HomePlayerPresenter> implem
 
     @Override
     public void goHomeKf() {
-        // kf is set by bindKf once getHomeService has answered.
+        // kf is set by bindKf once getHomeService has answered; until then a tap does nothing.
+        if (kf == null) {
+            return;
+        }
         ChatIdentifyActivity.open(mContext, kf.getData().getService_im_account(), kf.getData().getNickname(), "" + kf.getData().getUser_id(), kf.getData().getLink());
     }
 

@@ -117,9 +117,8 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                         if (layout.isLoading()) {
                             layout.finishLoadMore();
                         }
-                        // Goods are requested only after the live request completes. If the live
-                        // request errors, doOnComplete never runs, so no goods are loaded for that
-                        // refresh.
+                        // Goods are requested only after the live request ends: here, or in the
+                        // error consumer when the live request fails.
                         getTypeShopList(0, 1, layout);
                     })
                     .subscribe(bean -> {
@@ -153,6 +152,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                     }, throwable -> {
                         LogUtils.e("error:" + throwable.getMessage());
                         mView.dimissProgressDialog();
+                        getTypeShopList(0, 1, layout);
                     }));
 
         } else {
@@ -488,6 +488,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                             @Override
                             public void accept(ResponseThrowable throwable) throws Exception {
                                 LogUtils.e(throwable.message);
+                                mView.dimissProgressDialog();
                             }
                         }));
     }
@@ -545,6 +546,12 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                 }, throwable -> {
                     LogUtils.e(throwable.getMessage());
                     mView.dimissProgressDialog();
+                    if (layout.isRefreshing()) {
+                        layout.finishRefresh();
+                    }
+                    if (layout.isLoading()) {
+                        layout.finishLoadMore();
+                    }
                 }));
     }
 
