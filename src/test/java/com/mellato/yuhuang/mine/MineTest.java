@@ -23,9 +23,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mellato.yuhuang.R;
 import com.mellato.yuhuang.TestSupport;
 import com.mellato.yuhuang.constants.Constants;
+import com.mellato.yuhuang.event.ChangeLiveInfoEvent;
 import com.mellato.yuhuang.event.GoFramePageEvent;
 import com.mellato.yuhuang.mvp.home.activity.HomeActivity;
 import com.mellato.yuhuang.mvp.home.fragment.HomePlayerFragment;
@@ -64,6 +66,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
@@ -164,6 +167,19 @@ public class MineTest {
     }
 
     @Test
+    public void liveEntryFollowsTheAnchorStatus() {
+        TestSupport.login("13900000500");
+        open(HomeActivity.class, 4);
+        RecyclerView tools = activity.findViewById(R.id.mine_tools);
+        JsonObject profile = ReflectionHelpers.<JsonObject>getField(backend, "data").getAsJsonObject("mine").getAsJsonObject("users").getAsJsonObject("13900000500");
+        for (int anchor : new int[]{1, 0, 1}) {
+            profile.addProperty("is_anchor", anchor);
+            EventBus.getDefault().post(new ChangeLiveInfoEvent());
+            until(() -> tools.getChildCount() == 3 + anchor);
+        }
+    }
+
+    @Test
     public void orderIconZeroGoesToAfterSale() {
         TestSupport.login("13800000303");
         open(HomeActivity.class, 4);
@@ -197,6 +213,13 @@ public class MineTest {
 
     @Test
     public void pushSwitchBindsAndUnbinds() {
+        // with no login data, turning push on only stores the choice
+        open(SettingActivity.class, 0);
+        tap(R.id.push_switch);
+        tap(R.id.push_switch);
+        assertEquals(true, Hawk.get("DPUSH"));
+        activity.finish();
+
         String userId = String.valueOf(TestSupport.login("13800000701").getUserinfo().getUser_id());
         open(SettingActivity.class, 0);
         tap(R.id.push_switch);

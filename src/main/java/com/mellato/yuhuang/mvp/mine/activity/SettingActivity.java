@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -83,8 +84,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         //获取缓存大小
         getCacheSize();
         //获取版本号
-        String versionName = String.valueOf(69);
-        mTvVersion.setText(versionName);
+        try {
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            mTvVersion.setText(versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
 
         // Hawk holds the floating-window choice as a Boolean. When nothing is stored, the switch
         // keeps its layout default.
@@ -127,11 +132,14 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             LoginBean.DataBean sdtRepData = DataUtils.getLoginDatas();
 
             if (b) {
-                String sdtId = String.valueOf(sdtRepData.getUserinfo().getUser_id());
-                List<XGPushManager.AccountInfo> acts = new ArrayList<>();
-                acts.add(new XGPushManager.AccountInfo(XGPushManager.AccountType.UNKNOWN.getValue(), sdtId));
-                //这里List<XGPushManager.AccountInfo> accountList是需要合并的账号列表，第二个参数是合并账号成功后的回调方法，可以传null或者自定义成功后的回调方法
-                XGPushManager.upsertAccounts(this, acts, null);
+                // Without login data there is no account to register; only the stored flag changes.
+                if (sdtRepData != null) {
+                    String sdtId = String.valueOf(sdtRepData.getUserinfo().getUser_id());
+                    List<XGPushManager.AccountInfo> acts = new ArrayList<>();
+                    acts.add(new XGPushManager.AccountInfo(XGPushManager.AccountType.UNKNOWN.getValue(), sdtId));
+                    //这里List<XGPushManager.AccountInfo> accountList是需要合并的账号列表，第二个参数是合并账号成功后的回调方法，可以传null或者自定义成功后的回调方法
+                    XGPushManager.upsertAccounts(this, acts, null);
+                }
             } else {
                 // Account removal happens only when login data exists and Constants.isLoginIm is
                 // set; otherwise only the stored flag changes.

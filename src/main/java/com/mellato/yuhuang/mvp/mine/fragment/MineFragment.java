@@ -337,14 +337,15 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         if (isAnchor){
             toolsAdapter.setNewData(mineItems);
         }else {
-            // non-anchors lose the live entry (id 23)
-            for (int i = 0; i <mineItems.size() ; i++) {
-                if (!isAnchor&&23==mineItems.get(i).getItemId()) {
-                    mineItems.remove(i);
-                    return;
+            // non-anchors lose the live entry (id 23) from the grid; mineItems keeps it
+            List<MineServesBean> tools = new ArrayList<>(mineItems);
+            for (int i = 0; i <tools.size() ; i++) {
+                if (!isAnchor&&23==tools.get(i).getItemId()) {
+                    tools.remove(i);
+                    break;
                 }
             }
-            toolsAdapter.setNewData(mineItems);
+            toolsAdapter.setNewData(tools);
         }
     }
 
