@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.mellato.yuhuang.event.RefreshDataEvent;
 import com.mellato.yuhuang.event.RoomUserChangeEvent;
 import com.mellato.yuhuang.event.ShowPayOrderEvent;
 import com.mellato.yuhuang.mvp.live.activity.LivingInterfaceActivity;
+import com.mellato.yuhuang.mvp.live.presenter.LivingInterfacePresenter;
 import com.mellato.yuhuang.service.CaptrueService;
 import com.mellato.yuhuang.service.VideoPlayerService;
 import com.mellato.yuhuang.utils.CaptureUtils;
@@ -55,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -241,7 +244,7 @@ public class LiveRoomTest {
     public void toolsOrderBannerAndGroupEvents() {
         LivingInterfaceActivity room = enterBuilt("13800000408");
         WebView tools = room.findViewById(R.id.webView);
-        until(() -> shadowOf(tools).getLastLoadData() != null && shadowOf(tools).getLastLoadData().data.contains("今晚八点"));
+        until(() -> shadowOf(tools).getLastLoadDataWithBaseURL() != null && shadowOf(tools).getLastLoadDataWithBaseURL().data.contains("今晚八点"));
 
         EventBus.getDefault().post(new ShowPayOrderEvent(null, "镯", "¥9", "9001"));
         click(room, R.id.rl_order_to_pay);
@@ -285,10 +288,15 @@ public class LiveRoomTest {
         assertFalse(room.isFinishing());
         shadowOf(room).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         assertEquals("请授权显示悬浮窗", ShadowToast.getTextOfLatestToast());
+        // that answer starts no capture
+        assertNull(app.getSystemService(NotificationManager.class).getNotificationChannel("capture"));
         click(room, R.id.iv_close);
         assertTrue(room.isFinishing());
         until(() -> beats() == -1);
         assertFalse(player(room.getWindow().getDecorView()).isPlaying());
+        // a direct exit hands nothing to the floating window
+        rooms.remove(0).destroy();
+        assertNull(EventBus.getDefault().getStickyEvent(VideoPlayerService.Events.FloatingWindowEvent.class));
 
         VideoPlayerService floating = Robolectric.setupService(VideoPlayerService.class);
         ShadowSettings.setCanDrawOverlays(true);
@@ -296,12 +304,28 @@ public class LiveRoomTest {
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(WindowManager.class));
         View window = windows.getViews().get(windows.getViews().size() - 1);
         assertEquals("rtmp://127.0.0.1/live/501", player(window).getUrl());
+        // handed off once: the room's end keeps that window
+        rooms.remove(0).destroy();
+        assertTrue(windows.getViews().contains(window));
         Hawk.put("FLOATING_WINDOW", false);
         LivingInterfaceActivity next = enter("501");
         assertFalse(windows.getViews().contains(window));
         back(next);
         assertTrue(next.isFinishing());
         floating.onDestroy();
+    }
+
+    @Test
+    public void aFailedServiceRequestClosesItsDialogAndSupportWaitsForTheInfo() {
+        LivingInterfaceActivity room = enterBuilt("13800000413");
+        LivingInterfacePresenter presenter = ReflectionHelpers.getField(room, "mPresenter");
+        System.setProperty("base.url", "http://127.0.0.1:1/");
+        presenter.getHomeService();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        // a room entered with no backend has no service info: the tap opens nothing
+        click(enter("501"), R.id.tv_advice);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -300,9 +300,11 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
                 // The Timer runs on its own thread, so the switch is posted back to the UI thread
                 // after 2000 ms. The null check covers a layout that has gone away in the
                 // meantime.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         LivingInterfaceActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -479,6 +481,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         // 30000. The first beat is sent 100 ms later, and each beat then re-posts itself after
         // heartTime.
         heartTime=data.getLive_time()*1000;
+        mHandler.removeMessages(2000);
         mHandler.sendEmptyMessageDelayed(2000,100);
 
     }
@@ -505,7 +508,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
                 "<body>" + text + "</body>" +
                 "</html>";
 
-        webView.loadData(content, "text/html;charset=UTF-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
     }
 
@@ -621,8 +624,11 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
     private CaptrueService iService;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void StartCapEvent(StartCapEvent event) {
-        // iService is only set after the capture service has connected.
-        iService.createNotificationChannel();
+        // iService is only set after the capture service has connected, which happens on API 29
+        // and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            iService.createNotificationChannel();
+        }
     }
 
     @Override
@@ -825,10 +831,10 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
             }
         }
 
-        // This runs for every result, including FLOAT_WINDOW_RESULT, so the capture helper and the
-        // capture service both see each returned request.
+        // The capture helper sees each returned request; the capture service starts only for the
+        // capture consent.
         CaptureUtils.getInstance(this).toActivityResult(requestCode,resultCode,data);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (requestCode == CaptureUtils.REQUEST_CAPTURE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // iService is only assigned once the bind started in initEventAndData connects, which
             // happens on API 29 and above.
             iService.createNotificationChannel();
@@ -854,12 +860,12 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         _handler.removeMessages(GOODPAYWHAT);
         EventBus.getDefault().removeStickyEvent(RoomInfoEvent.class);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // With the floating-window flag on, the sticky hand-off is posted again here, after the
-        // keep-screen-on flag has been cleared.
+        // With the floating-window flag on, a room that is destroyed without being closed (close()
+        // has handed off or exited already) posts the sticky hand-off here.
         if (Hawk.get("FLOATING_WINDOW") != null) {
             boolean isShowFloatingWindow = Hawk.get("FLOATING_WINDOW");
             LogUtils.e("isChecked:" + isShowFloatingWindow);
-            if (isShowFloatingWindow) {
+            if (isShowFloatingWindow && !isFinishing()) {
                 EventBus.getDefault().postSticky(new VideoPlayerService.Events.FloatingWindowEvent(url, roomId, roomName));
             }
         }
@@ -936,7 +942,10 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
     }
 
     private void goKf(){
-        // kf is only set by bindKf, so this needs that callback to have run.
+        // kf is only set by bindKf; until that callback has run, a tap does nothing.
+        if (kf == null) {
+            return;
+        }
         ChatIdentifyActivity.open(mContext, kf.getData().getService_im_account(), kf.getData().getNickname(),""+kf.getData().getUser_id(),kf.getData().getLink());
     }
 }

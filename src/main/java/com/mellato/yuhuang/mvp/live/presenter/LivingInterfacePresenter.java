@@ -66,7 +66,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
     /**
      * Creates a new player for the stream and attaches it to the view's video view. An empty or
      * null url creates no player, so mLivePlayer stays as it was. The listener calls back into
-     * this method to rebuild, and each call overwrites mLivePlayer.
+     * this method to rebuild, and each call stops the player before and overwrites mLivePlayer.
      */
     @Override
     public void initVideoView(final String rtmp,final ImageView mIvLoadingBg) {
@@ -74,6 +74,9 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
             return;
         }
         LogUtils.e("PLAYER", "url:" + rtmp);
+        if (mLivePlayer != null) {
+            mLivePlayer.stopPlay(true);
+        }
         mLivePlayer = new TXLivePlayer(mContext);
         TXCloudVideoView mPlayerView = mView.getVideoView();
         mLivePlayer.setPlayerView(mPlayerView);
@@ -513,6 +516,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         LogUtils.e(throwable.message);
+                        mView.dimissProgressDialog();
                     }
                 }));
     }
