@@ -262,7 +262,6 @@ public class WeChatImpl implements CallBack {
                 quality -= 10;// 每次都减少10
             }
             byte[] result = os.toByteArray();
-            thumb.recycle();
 
             try {
                 os.close();
@@ -393,6 +392,11 @@ public class WeChatImpl implements CallBack {
                 case BaseResp.ErrCode.ERR_OK:
                     if (onResultListener != null) {
                         onResultListener.onSuccess(CODE_WE_CHAT_SHARE_SUCCESS, result.getCode());
+                    }
+                    break;
+                default:
+                    if (onResultListener != null) {
+                        onResultListener.onFailure(CODE_WE_CHAT_ERROR, "微信分享失败，错误码:" + result.getErrCode());
                     }
                     break;
             }

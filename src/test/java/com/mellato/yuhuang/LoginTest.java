@@ -170,13 +170,15 @@ public class LoginTest implements WeChatImpl.OnResultListener {
     }
 
     @Test
-    public void shareCutsALongDescriptionAndTheJpegIsCroppedSquare() throws Exception {
+    public void shareCutsALongDescriptionKeepsTheThumbAndTheJpegIsCroppedSquare() throws Exception {
         installWeChat();
         WeChatImpl weChat = new WeChatImpl(app);
-        weChat.share(false, "http://127.0.0.1/goods/1", "标题", new String(new char[2000]).replace('\0', '玉'), null);
+        Bitmap thumb = Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888);
+        weChat.share(false, "http://127.0.0.1/goods/1", "标题", new String(new char[2000]).replace('\0', '玉'), thumb);
         String description = started(app).getStringExtra("_wxobject_description");
         assertEquals(1023, description.length());
         assertTrue(description.endsWith("玉..."));
+        assertFalse(thumb.isRecycled());
 
         byte[] jpeg = weChat.bmpToByteArray(Bitmap.createBitmap(40, 24, Bitmap.Config.ARGB_8888), false);
         Bitmap square = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
