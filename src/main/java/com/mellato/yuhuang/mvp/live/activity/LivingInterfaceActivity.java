@@ -369,7 +369,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         ToastUitl.showShort("转接成功");
     }
 
-    @OnClick({R.id.rl_back, R.id.rl_empty_layout, R.id.tv_focus, R.id.btn_playback,R.id.tv_advice,R.id.btn_focus,R.id.iv_close,2131296458})
+    @OnClick({R.id.rl_back, R.id.rl_empty_layout, R.id.tv_focus, R.id.btn_playback,R.id.tv_advice,R.id.btn_focus,R.id.iv_close,R.id.v_live_cover})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.rl_empty_layout:

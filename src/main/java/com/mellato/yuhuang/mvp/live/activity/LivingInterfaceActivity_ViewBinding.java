@@ -37,7 +37,7 @@ public class LivingInterfaceActivity_ViewBinding implements Unbinder {
 
   private View ivCloseView;
 
-  private View view7f0900ca;
+  private View vLiveCoverView;
 
   public LivingInterfaceActivity_ViewBinding(LivingInterfaceActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -126,8 +126,8 @@ public class LivingInterfaceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296458, "method 'onViewClicked'");
-    view7f0900ca = view;
+    view = Utils.findRequiredView(source, R.id.v_live_cover, "method 'onViewClicked'");
+    vLiveCoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class LivingInterfaceActivity_ViewBinding implements Unbinder {
     btnFocusView = null;
     ivCloseView.setOnClickListener(null);
     ivCloseView = null;
-    view7f0900ca.setOnClickListener(null);
-    view7f0900ca = null;
+    vLiveCoverView.setOnClickListener(null);
+    vLiveCoverView = null;
   }
 }

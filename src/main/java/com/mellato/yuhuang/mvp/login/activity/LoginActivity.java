@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         });
     }
 
-    @OnClick({R.id.btn_login, R.id.iv_back_mobile, R.id.btn_sendCode, R.id.tv_agree, R.id.tv_privacy, R.id.wechat_login, R.id.btn_login_other, 2131296416})
+    @OnClick({R.id.btn_login, R.id.iv_back_mobile, R.id.btn_sendCode, R.id.tv_agree, R.id.tv_privacy, R.id.wechat_login, R.id.btn_login_other, R.id.iv_logo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login: //手机号登录

@@ -33,7 +33,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View btnLoginOtherView;
 
-  private View view7f0900a0;
+  private View ivLogoView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -110,8 +110,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296416, "method 'onViewClicked'");
-    view7f0900a0 = view;
+    view = Utils.findRequiredView(source, R.id.iv_logo, "method 'onViewClicked'");
+    ivLogoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -152,7 +152,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     wechatLoginView = null;
     btnLoginOtherView.setOnClickListener(null);
     btnLoginOtherView = null;
-    view7f0900a0.setOnClickListener(null);
-    view7f0900a0 = null;
+    ivLogoView.setOnClickListener(null);
+    ivLogoView = null;
   }
 }
