@@ -173,8 +173,8 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
 
     @Override
     protected void initEventAndData() {
-        // 0 is fully transparent, so the video underneath shows through the web content.
-        webView.setBackgroundColor(0);
+        // The video underneath shows through the web content.
+        webView.setBackgroundColor(Color.TRANSPARENT);
         mPresenter.loadBadWord();
         EventBus.getDefault().post(new VideoPlayerService.Events.GoLiveRoomEvent());
         roomId=getIntent().getStringExtra("roomId");
@@ -224,7 +224,7 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
         mPresenter.getLiveSetting();
         // The capture service is bound only on API 29 and above. onDestroy unbinds it under the
         // same version check.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // 绑定截屏分享的后台服务
             serviceConnection=new ServiceConnection() {
                 @Override

@@ -117,9 +117,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         weChat = new WeChatImpl(this, new WeChatImpl.OnResultListener() {
             @Override
             public void onSuccess(int code, Object o) {
-                // Only code 100 is treated as carrying a WeiXinToken; other success codes are
+                // Only the token code is treated as carrying a WeiXinToken; other success codes are
                 // ignored.
-                if (100 == code) {
+                if (WeChatImpl.CODE_WE_CHAT_TOKEN_SUCCESS == code) {
                     WeiXinToken weiXinToken = (WeiXinToken) o;
                     openId = weiXinToken.getOpenid();
                     unIonId = weiXinToken.getUnionid();

@@ -34,7 +34,7 @@ public class VideoPlayerActivity extends SimpleActivity  {
         String url = getIntent().getStringExtra("url");
         ijzVideo.thumbImageView.setScaleType(ImageView.ScaleType.CENTER);
         // Jzvd settings are static, so this applies to every player in the process.
-        Jzvd.setVideoImageDisplayType(0);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
         // Releases any other playing video first, so only this player runs.
         Jzvd.releaseAllVideos();
         ijzVideo.setUp(url, "", JzvdStd.SCREEN_NORMAL, JZMediaIjk.class);
