@@ -193,9 +193,9 @@ public class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void onClassifyItemClicked(int catgoryId, int position);
 
-        void onLikeItemClicked(int anInt);
+        void onLikeItemClicked(int anchorId);
 
-        void onGoodClicked(int anInt);
+        void onGoodClicked(int goodsId);
 
         void onKfClicked(View view);
     }

@@ -363,13 +363,13 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
             }
 
             @Override
-            public void onLikeItemClicked(int anInt) {
-                toAssist(anInt);
+            public void onLikeItemClicked(int anchorId) {
+                toAssist(anchorId);
             }
 
             @Override
-            public void onGoodClicked(int anInt) {
-                ProduceDetailActivity.open(mContext, anInt + "", 7);
+            public void onGoodClicked(int goodsId) {
+                ProduceDetailActivity.open(mContext, goodsId + "", 7);
             }
 
             @Override
@@ -470,7 +470,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
         addSubscribe(Http.getInstance(mContext).getHomeService()
                 .compose(RxUtil.rxSchedulers())//线程调度   ,io_main
                 .compose(RxUtil.exceptionTransformer())//预处理异常
-                .doOnSubscribe(subscription1 -> {
+                .doOnSubscribe(subscription -> {
                     mView.showProgressDialog();
                 })
                 .subscribe(new Consumer<GetOneServiceBean>() {

@@ -188,8 +188,8 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
 
         mLiveRoomVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment getItem(int i) {
-                return fragments.get(i);
+            public Fragment getItem(int position) {
+                return fragments.get(position);
             }
 
             @Override
@@ -200,20 +200,20 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
 
         onPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 1 is the centre home page. Moving to either side page re-sends the room
                 // data so that fragment shows current info.
-                if(1!=i){
+                if(1!=position){
                     sendDataBroadcast();
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
         mLiveRoomVp.setOnPageChangeListener(onPageChangeListener);
@@ -280,8 +280,8 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
             public void backAnswer(MessageInfo info, QuestionMsgBean data) {
                 // The answer is sent as an "often" custom message, and then the question card it
                 // came from is removed.
-                MessageInfo info1 = MessageInfoUtil.buildCustomMessage(new Gson().toJson(data), "often");
-                mChatLayout.sendMessage(info1, false);
+                MessageInfo answer = MessageInfoUtil.buildCustomMessage(new Gson().toJson(data), "often");
+                mChatLayout.sendMessage(answer, false);
                 info.remove();
             }
 
@@ -289,8 +289,8 @@ public class LivingInterfaceActivity extends BaseActivity<LivingInterfacePresent
             public void evaluate(MessageInfo messageInfo, EvaluateMsgBean bean) {
                 // The rating is sent as an "evaluate" custom message, and then the evaluation card
                 // is removed.
-                MessageInfo info1 = MessageInfoUtil.buildCustomMessage(new Gson().toJson(bean), "evaluate");
-                mChatLayout.sendMessage(info1, false);
+                MessageInfo rating = MessageInfoUtil.buildCustomMessage(new Gson().toJson(bean), "evaluate");
+                mChatLayout.sendMessage(rating, false);
                 messageInfo.remove();
             }
 

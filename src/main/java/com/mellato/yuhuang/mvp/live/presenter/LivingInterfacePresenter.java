@@ -535,9 +535,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     public void accept(@NonNull BaseResponeBean<JSONObject> bean) throws Exception {
                         if (200 == bean.getStatus()) {
                             if (bean.getData() != null) {
-                                JSONObject object = bean.getData();
-                                String name = object.getString("content");
-                                mView.showToolsList(name);
+                                mView.showToolsList(bean.getData().getString("content"));
                             }
                         } else {
                             ToastUitl.showLong(bean.getMsg());

@@ -141,8 +141,8 @@ public class CodeActivity extends BaseActivity<CodePresenter> implements CodeCon
                 // Only the verification code is required. The invitation code may be empty and is
                 // passed on as "".
                 if (!TextUtils.isEmpty(code)) {
-                    String s = mInvitationCode.getText().toString().trim();
-                    mPresenter.toLogin(2, phone, code, s);
+                    String invitationCode = mInvitationCode.getText().toString().trim();
+                    mPresenter.toLogin(2, phone, code, invitationCode);
                 } else ToastUitl.showLong("请先输入验证码");
             }
             break;

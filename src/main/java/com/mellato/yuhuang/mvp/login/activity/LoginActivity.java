@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * Filled from the WeChat token so that toBindMobile can pass them on later.
      */
     private String openId;
-    private String unIonId;
+    private String unionId;
     private String accessToken;
 
     @Override
@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 if (WeChatImpl.CODE_WE_CHAT_TOKEN_SUCCESS == code) {
                     WeiXinToken weiXinToken = (WeiXinToken) o;
                     openId = weiXinToken.getOpenid();
-                    unIonId = weiXinToken.getUnionid();
+                    unionId = weiXinToken.getUnionid();
                     accessToken = weiXinToken.getAccess_token();
                     if (null != mPresenter)
                         mPresenter.toLogin(3, weiXinToken.getOpenid(), weiXinToken.getUnionid(), "", "");
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void toBindMobile() {
         // This screen is not finished, so it stays beneath the binding screen.
-        SecuritySettingActivity.open(mContext, loginType, openId, unIonId, accessToken);
+        SecuritySettingActivity.open(mContext, loginType, openId, unionId, accessToken);
     }
 
     @Override

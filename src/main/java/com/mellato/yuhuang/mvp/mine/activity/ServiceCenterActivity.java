@@ -73,11 +73,11 @@ public class ServiceCenterActivity extends BaseActivity<CallCenterPresenter> imp
     @Override
     public void initServiceList(SelfServiceLabelBean list) {
         // Lays out four service categories per row.
-        GridLayoutManager rv = new GridLayoutManager(mContext, 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 4);
         // A new adapter is built on every call, and list must be non-null because getData() is
         // read straight off it.
         ServiceListAdapter adapter = new ServiceListAdapter( list.getData());
-        mRlServiceList.setLayoutManager(rv);
+        mRlServiceList.setLayoutManager(layoutManager);
         mRlServiceList.setAdapter(adapter);
     }
 

@@ -98,18 +98,18 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             boolean flag = (boolean) floatingWindow;
             mVSwitch.setChecked(flag);
         }
-        mVSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        mVSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // isPressed filters out setChecked calls made in code, such as restoring stored values
             // or the rollback in onActivityResult. Only user toggles write to Hawk or call the
             // push API.
             if (!compoundButton.isPressed()) return;
-            LogUtils.e("v_switch isChecked:" + b);
+            LogUtils.e("v_switch isChecked:" + isChecked);
 
             // The choice is stored before permission is known; onActivityResult overwrites it with
             // the actual outcome.
-            Hawk.put("FLOATING_WINDOW", b);
+            Hawk.put("FLOATING_WINDOW", isChecked);
             //若没有权限，提示获取.
-            if (b && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
+            if (isChecked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
                 startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())), FLOAT_WINDOW_RESULT);
             }
         });
@@ -122,35 +122,35 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             pushSwitch.setChecked(true);
         }
 
-        pushSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        pushSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (!compoundButton.isPressed()) return;
-            LogUtils.e("pushSwitch isChecked:" + b);
+            LogUtils.e("pushSwitch isChecked:" + isChecked);
 
-            Hawk.put("DPUSH", b);
+            Hawk.put("DPUSH", isChecked);
             // Turning push on registers the user id as an UNKNOWN-type push account. Turning it
             // off removes the UNKNOWN and IMEI account types.
-            LoginBean.DataBean sdtRepData = DataUtils.getLoginDatas();
+            LoginBean.DataBean loginDatas = DataUtils.getLoginDatas();
 
-            if (b) {
+            if (isChecked) {
                 // Without login data there is no account to register; only the stored flag changes.
-                if (sdtRepData != null) {
-                    String sdtId = String.valueOf(sdtRepData.getUserinfo().getUser_id());
-                    List<XGPushManager.AccountInfo> acts = new ArrayList<>();
-                    acts.add(new XGPushManager.AccountInfo(XGPushManager.AccountType.UNKNOWN.getValue(), sdtId));
+                if (loginDatas != null) {
+                    String userId = String.valueOf(loginDatas.getUserinfo().getUser_id());
+                    List<XGPushManager.AccountInfo> accounts = new ArrayList<>();
+                    accounts.add(new XGPushManager.AccountInfo(XGPushManager.AccountType.UNKNOWN.getValue(), userId));
                     //这里List<XGPushManager.AccountInfo> accountList是需要合并的账号列表，第二个参数是合并账号成功后的回调方法，可以传null或者自定义成功后的回调方法
-                    XGPushManager.upsertAccounts(this, acts, null);
+                    XGPushManager.upsertAccounts(this, accounts, null);
                 }
             } else {
                 // Account removal happens only when login data exists and Constants.isLoginIm is
                 // set; otherwise only the stored flag changes.
-                if (sdtRepData != null) {
+                if (loginDatas != null) {
                     if (Constants.isLoginIm) {
-                        String sdtId = String.valueOf(sdtRepData.getUserinfo().getUser_id());
-                        Set<Integer> acts = new HashSet<>();
-                        acts.add(XGPushManager.AccountType.UNKNOWN.getValue());
-                        acts.add(XGPushManager.AccountType.IMEI.getValue());
+                        String userId = String.valueOf(loginDatas.getUserinfo().getUser_id());
+                        Set<Integer> accountTypes = new HashSet<>();
+                        accountTypes.add(XGPushManager.AccountType.UNKNOWN.getValue());
+                        accountTypes.add(XGPushManager.AccountType.IMEI.getValue());
                         //这里set<integer> accountType是需要删除的账号类型列表，第三个参数是删除账号成功后的回调方法，可以传null或者自定义成功后的回调方法
-                        XGPushManager.delAccounts(this, acts, null);
+                        XGPushManager.delAccounts(this, accountTypes, null);
                     }
                 }
             }

@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      * getUserInfoSuccess can rebuild the grid once anchor status is known.
      */
     private List<MineServesBean> mineItems = new ArrayList<>();
-    private MineServesAdapter adapter;
+    private MineServesAdapter servesAdapter;
     private  OrderIconAdapter orderIconAdapter;
     private MineServesAdapter toolsAdapter;
     private int[] orderImgs={R.drawable.ic_order_pay,R.drawable.ic_order_tosend,R.drawable.ic_order_receiving,R.drawable.ic_order_evaluated,R.drawable.ic_order_sale};
@@ -229,25 +229,25 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
 
     private List<NavigationPicBean.DataBean> getDefaultImage() {
-        String test="{\"status\":200,\"msg\":\"请求成功\",\"data\":[" +
+        String json="{\"status\":200,\"msg\":\"请求成功\",\"data\":[" +
                 "{\"base_pics_id\":1,\"pic_name\":\"待支付\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":2,\"pic_name\":\"待发货\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":3,\"pic_name\":\"待收货\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":4,\"pic_name\":\"待评价\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":0,\"pic_name\":\"售后\",\"picture\":\"\",\"pic_type\":0}]}";
         Gson gson = new Gson();
-        return gson.fromJson(test, NavigationPicBean.class).getData();
+        return gson.fromJson(json, NavigationPicBean.class).getData();
     }
 
     private void initMineServes() {
-        adapter = new MineServesAdapter();
+        servesAdapter = new MineServesAdapter();
         GridLayoutManager manager = new GridLayoutManager(mContext, 4);
         mMineServes.setLayoutManager(manager);
-        mMineServes.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mMineServes.setAdapter(servesAdapter);
+        servesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                mineClickGo(adapter,i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mineClickGo(adapter,position);
             }
         });
 
@@ -257,16 +257,16 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         mMineTools.setAdapter(toolsAdapter);
         toolsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                mineClickGo(adapter,i);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                mineClickGo(adapter,position);
             }
         });
     }
 
-    private void mineClickGo(BaseQuickAdapter adapter, int i) {
+    private void mineClickGo(BaseQuickAdapter adapter, int position) {
         // Dispatch is by item id (the server's base_pics_id), not by grid position, so reordering
         // the server list keeps taps working. Both grids share this switch.
-        MineServesBean item = (MineServesBean) adapter.getData().get(i);
+        MineServesBean item = (MineServesBean) adapter.getData().get(position);
         switch (item.getItemId()) {
             case 15:
                 mPresenter.getOneService();
@@ -408,7 +408,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             MineServesBean tool=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
             mineItems.add(tool);
         }
-        adapter.setNewData(mine);
+        servesAdapter.setNewData(mine);
         List<MineServesBean> tools=new ArrayList<>();
         // After this clear, mineItems holds exactly the entries from index 4 on, live entry
         // included whatever the anchor status.
