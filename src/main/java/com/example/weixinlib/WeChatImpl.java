@@ -2,7 +2,6 @@ package com.example.weixinlib;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -141,7 +140,7 @@ public class WeChatImpl implements CallBack {
             msg.description = "   ";
         }
 
-        Log.e("WEChat","bitmap:"+(thumb==null?false:true)+",isRecycled:"+(thumb != null && thumb.isRecycled())+",str:"+(describe == null ? 0 : describe.length()));
+        Log.e("WEChat","bitmap:"+(thumb != null)+",isRecycled:"+(thumb != null && thumb.isRecycled())+",str:"+(describe == null ? 0 : describe.length()));
         if (thumb != null && !thumb.isRecycled()) {
             msg.thumbData = getThumbData(thumb);
         }
@@ -250,9 +249,6 @@ public class WeChatImpl implements CallBack {
 
     private byte[] getThumbData(Bitmap thumb) {
         if (!thumb.isRecycled()) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 2;
-
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             thumb.compress(Bitmap.CompressFormat.JPEG, 100, os);
             int quality = 100;
@@ -295,8 +291,7 @@ public class WeChatImpl implements CallBack {
             b.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
         }
-        byte[] result = baos.toByteArray();
-        return result;
+        return baos.toByteArray();
     }
 
 
@@ -344,13 +339,11 @@ public class WeChatImpl implements CallBack {
             return;
         }
 
-        String APP_ID = Constant.WECHAT_APPID;
-
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName;   // userName 是小程序的原始id
         req.path = path;    // path 是小程序的页面路径
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版  正式版：0，测试版：1，体验版：2
-        wxAPI.registerApp(APP_ID);
+        wxAPI.registerApp(Constant.WECHAT_APPID);
         wxAPI.sendReq(req);
     }
 

@@ -172,10 +172,9 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
      */
     private void setLiveData(List<HotLiveBean.DataBean.LiveProgramListBean> live_program_list) {
         if (live_program_list != null && !live_program_list.isEmpty()) {
-            List<HotLiveBean.DataBean.LiveProgramListBean> liveProgramList = live_program_list;
             List<HomeItemBean> list = new ArrayList<>();
             boolean isStartLive = false;
-            for (HotLiveBean.DataBean.LiveProgramListBean bean : liveProgramList) {
+            for (HotLiveBean.DataBean.LiveProgramListBean bean : live_program_list) {
                 if (!isStartLive && bean.getLive_status() == 2) {
                     HomeItemBean homeItemBean = new HomeItemBean(bean, 22);
                     homeItemBean.isStart = true;
@@ -183,8 +182,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                     list.add(homeItemBean);
                     isStartLive = true;
                 } else {
-                    HomeItemBean homeItemBean = new HomeItemBean(bean, 22);
-                    list.add(homeItemBean);
+                    list.add(new HomeItemBean(bean, 22));
                 }
             }
             // All programs go into a single type-20 group item, with one type-22 child per
@@ -513,7 +511,7 @@ public class HomePlayerPresenter extends RxPresenter<HomePlayerContract.View> im
                 .subscribe(response -> {
                     mView.dimissProgressDialog();
                     if (200 == response.getStatus()) {
-                        if (!(response.getData() == null)) {
+                        if (response.getData() != null) {
                             // This overwrites the total set from the live response, so load-more
                             // is bounded by the goods pager's page count.
                             pageTotal = response.getData().getPager().getTotalPages();

@@ -29,7 +29,6 @@ import com.mellato.yuhuang.utils.ToastUitl;
 import com.mellato.yuhuang.utils.im.TxChatUtils;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayer;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -78,8 +77,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
             mLivePlayer.stopPlay(true);
         }
         mLivePlayer = new TXLivePlayer(mContext);
-        TXCloudVideoView mPlayerView = mView.getVideoView();
-        mLivePlayer.setPlayerView(mPlayerView);
+        mLivePlayer.setPlayerView(mView.getVideoView());
         LogUtils.e("rtmp:" + rtmp);
         mLivePlayer.startPlay(rtmp, 0);
         mLivePlayer.setRenderMode(0);
@@ -235,13 +233,7 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                         ToastUitl.showLong(s.getMsg());
                         if (200 == s.getStatus()) {
                             if (s.getData() != 0) {
-                                boolean isAttend;
-                                if (1 == s.getData()) {
-                                    isAttend = true;
-                                } else {
-                                    isAttend = false;
-                                }
-                                mView.toAttention(isAttend, s.getData());
+                                mView.toAttention(1 == s.getData(), s.getData());
                             }
                         }
                     }
@@ -449,7 +441,6 @@ public class LivingInterfacePresenter extends RxPresenter<LivingInterfaceContrac
                     @Override
                     public void accept(@NonNull BaseResponeBean<ResultBean> bean) throws Exception {
                         if (200 == bean.getStatus()) {
-                            bean.getData();
                             BadWordUtil.initKeyWord(Constants.config.getString("badWord"), true);
                         } else {
                             ToastUitl.showShort(bean.getMsg());

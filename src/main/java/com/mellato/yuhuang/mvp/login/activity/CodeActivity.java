@@ -91,9 +91,7 @@ public class CodeActivity extends BaseActivity<CodePresenter> implements CodeCon
         // then pass a null phone.
         if (bundle != null) {
             phone = bundle.getString("mobile");
-            bundle.getString("code");
-            String format = Utils.getFormatPhone(phone);
-            mTvPhone.setText(format);
+            mTvPhone.setText(Utils.getFormatPhone(phone));
             // The countdown starts at once because LoginActivity opens this screen only after a
             // code has been sent.
             mCbCodeAgain.start();

@@ -85,18 +85,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         getCacheSize();
         //获取版本号
         try {
-            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            mTvVersion.setText(versionName);
+            mTvVersion.setText(getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
         // Hawk holds the floating-window choice as a Boolean. When nothing is stored, the switch
         // keeps its layout default.
-        Object floatingWindow = Hawk.get("FLOATING_WINDOW");
+        Boolean floatingWindow = Hawk.get("FLOATING_WINDOW");
         if (floatingWindow != null) {
-            boolean flag = (boolean) floatingWindow;
-            mVSwitch.setChecked(flag);
+            mVSwitch.setChecked(floatingWindow);
         }
         mVSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // isPressed filters out setChecked calls made in code, such as restoring stored values
@@ -114,10 +112,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
             }
         });
         // Push counts as on when no choice has been stored yet.
-        Object push = Hawk.get("DPUSH");
+        Boolean push = Hawk.get("DPUSH");
         if (push != null) {
-            boolean flag = (boolean) push;
-            pushSwitch.setChecked(flag);
+            pushSwitch.setChecked(push);
         } else {
             pushSwitch.setChecked(true);
         }
@@ -145,7 +142,6 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 // set; otherwise only the stored flag changes.
                 if (loginDatas != null) {
                     if (Constants.isLoginIm) {
-                        String userId = String.valueOf(loginDatas.getUserinfo().getUser_id());
                         Set<Integer> accountTypes = new HashSet<>();
                         accountTypes.add(XGPushManager.AccountType.UNKNOWN.getValue());
                         accountTypes.add(XGPushManager.AccountType.IMEI.getValue());
@@ -253,8 +249,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // If reading the cache size fails, the error is only printed and the label keeps its
         // previous text.
         try {
-            String totalCacheSize = CleanDataUtils.getTotalCacheSize(this);
-            mTvCache.setText(totalCacheSize);
+            mTvCache.setText(CleanDataUtils.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -211,8 +211,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
     private void initOrderKind() {
         // Four columns, so a fifth order icon wraps onto a second row.
-        GridLayoutManager manager = new GridLayoutManager(mContext, 4);
-        rv_order_icons.setLayoutManager(manager);
+        rv_order_icons.setLayoutManager(new GridLayoutManager(mContext, 4));
         orderIconAdapter = new OrderIconAdapter();
         rv_order_icons.setAdapter(orderIconAdapter);
         orderIconAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -221,7 +220,6 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             // id 0 is the after-sale entry
             if (itemBean.getBase_pics_id()==0){
                 AfterSaleListActivity.open(mContext);
-                return;
             }else {
                 OrderManagerActivity.open(mContext,itemBean.getBase_pics_id());
             }
@@ -235,14 +233,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 "{\"base_pics_id\":3,\"pic_name\":\"待收货\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":4,\"pic_name\":\"待评价\",\"picture\":\"\",\"pic_type\":0}," +
                 "{\"base_pics_id\":0,\"pic_name\":\"售后\",\"picture\":\"\",\"pic_type\":0}]}";
-        Gson gson = new Gson();
-        return gson.fromJson(json, NavigationPicBean.class).getData();
+        return new Gson().fromJson(json, NavigationPicBean.class).getData();
     }
 
     private void initMineServes() {
         servesAdapter = new MineServesAdapter();
-        GridLayoutManager manager = new GridLayoutManager(mContext, 4);
-        mMineServes.setLayoutManager(manager);
+        mMineServes.setLayoutManager(new GridLayoutManager(mContext, 4));
         mMineServes.setAdapter(servesAdapter);
         servesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -252,8 +248,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         });
 
         toolsAdapter = new MineServesAdapter();
-        GridLayoutManager manager1 = new GridLayoutManager(mContext, 4);
-        mMineTools.setLayoutManager(manager1);
+        mMineTools.setLayoutManager(new GridLayoutManager(mContext, 4));
         mMineTools.setAdapter(toolsAdapter);
         toolsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -330,7 +325,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         this.userId = bean.getUser_id();
         // Only the value 1 marks an anchor; 0 or any other value does not.
-        this.isAnchor = (1 == bean.getIs_anchor())?true:false;
+        this.isAnchor = 1 == bean.getIs_anchor();
         DataUtils.updateUserInfoDatas(bean);
         // Rebuilds the tools grid from the unfiltered mineItems. An anchor then gets the live
         // entry even if setIcons ran before anchor status was known.
@@ -340,7 +335,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             // non-anchors lose the live entry (id 23) from the grid; mineItems keeps it
             List<MineServesBean> tools = new ArrayList<>(mineItems);
             for (int i = 0; i <tools.size() ; i++) {
-                if (!isAnchor&&23==tools.get(i).getItemId()) {
+                if (23==tools.get(i).getItemId()) {
                     tools.remove(i);
                     break;
                 }
@@ -398,15 +393,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             // arrives. Otherwise getUserInfoSuccess adds it later from mineItems.
             if (23==dataBean.getBase_pics_id()){
                 if (isAnchor){
-                    MineServesBean bean1=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-                    mine.add(bean1);
+                    mine.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
                 }
             }else {
-                MineServesBean bean=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-                mine.add(bean);
+                mine.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
             }
-            MineServesBean tool=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-            mineItems.add(tool);
+            mineItems.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
         }
         servesAdapter.setNewData(mine);
         List<MineServesBean> tools=new ArrayList<>();
@@ -420,15 +412,12 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             NavigationPicBean.DataBean dataBean = list.get(i);
             if (23==dataBean.getBase_pics_id()){//直播
                 if (isAnchor){
-                    MineServesBean bean1=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-                    tools.add(bean1);
+                    tools.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
                 }
             }else {
-                MineServesBean bean=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-                tools.add(bean);
+                tools.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
             }
-            MineServesBean tool=new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0);
-            mineItems.add(tool);
+            mineItems.add(new MineServesBean(dataBean.getBase_pics_id(),dataBean.getPicture(), servesImgs[i],dataBean.getPic_name(),50.0,50.0));
         }
         toolsAdapter.setNewData(tools);
     }
